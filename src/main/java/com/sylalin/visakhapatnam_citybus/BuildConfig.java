@@ -1,0 +1,5 @@
+package com.sylalin.visakhapatnam_citybus;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
