@@ -178,7 +178,7 @@ public class HomeActivity extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				Intent i = new Intent(HomeActivity.this,NearByActivity.class);
+				Intent i = new Intent(HomeActivity.this,SearchLocationActivity.class);
 				startActivity(i);
 			}
 		});

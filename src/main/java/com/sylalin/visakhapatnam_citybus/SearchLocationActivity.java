@@ -233,6 +233,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 			   arr_des=new String[lst_Data.size()];
 			   arr_noofstops=new String[lst_Data.size()];
 			   arr_stopnames=new String[lst_Data.size()];
+			   String found="false";
 			 
 			   for(int i=0;i<lst_Data.size();i++){
 			     		arr_busno[i]=lst_Data.get(i)[0].toString().trim();	
@@ -275,11 +276,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 				     				     tv.setText(arr_busno[i]);
 				     				     
 				     				     
-				     				     if(a<b){
 				     				     row.addView(tv);
-				     				     }
-				     				     // The row is added to the table whatever the a<b check
-				     				     // gives; the label joins it only inside that check.
 				     				     tl_loc.addView(row);
 				     				     row.setBackgroundResource(R.drawable.gradientbg);
 				     				     tv.setTextSize(20);
@@ -287,21 +284,18 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 				     				     tv.setPadding(0, 5, 0, 5);
 				     				     row.setGravity(1);
 				     				     tv.setGravity(1);
-				     				    
-			     					}
-			     					else{
-			     						
-			     						// One toast for each bus whose stops don't include the
-			     						// city, not one per search.
-			     						System.out.println("no dataaaaaa");
-			     			  	    	     Toast.makeText(getApplicationContext(),
-			     			  	                "No Buses Found",
-			     			  	                Toast.LENGTH_LONG).show();
-			     						
+				     				    found="true";
 			     					}
 			     				
 			     				
 				   }	
+				   // One toast per search, only when no bus stops at the city.
+				   if(found.equals("false")){
+			     						System.out.println("no dataaaaaa");
+			     			  	    	     Toast.makeText(getApplicationContext(),
+			     			  	                "No Buses Found",
+			     			  	                Toast.LENGTH_LONG).show();
+				   }
 			   
 			   }
    }

@@ -1,0 +1,84 @@
+package com.sylalin.visakhapatnam_citybus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchLocationActivityTest {
+
+	@Test
+	public void nearbyListsTheBusesStoppingAtTheFixesLocality() {
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+		home.findViewById(R.id.searchnearbyImg).performClick();
+		SearchLocationActivity screen = Robolectric.buildActivity(SearchLocationActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		ShadowLocationManager gps = shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE));
+
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		screen.findViewById(R.id.btnLocation).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("** Gps Status **", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		screen.findViewById(R.id.btnLocation).performClick();
+		fix(gps, 17.6866, 83.2111);
+		assertEquals(Arrays.asList("38", "400"), rows(screen));
+		assertFalse(ShadowToast.showedToast("No Buses Found"));
+
+		// Near Anakapalle, where no bus stops: the fix's own toast, then "No Buses Found" once.
+		int toasts = ShadowToast.shownToastCount();
+		fix(gps, 17.6900, 83.0050);
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
+		assertEquals("No Buses Found", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("38", "400"), rows(screen));
+	}
+
+	private static void fix(ShadowLocationManager gps, double latitude, double longitude) {
+		SystemClock.sleep(Duration.ofSeconds(6).toMillis());
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		gps.simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static List<String> rows(SearchLocationActivity screen) {
+		TableLayout table = (TableLayout) screen.findViewById(R.id.tl_locsss);
+		List<String> found = new ArrayList<String>();
+		for (int i = 0; i < table.getChildCount(); i++) {
+			found.add(((TextView) ((TableRow) table.getChildAt(i)).getChildAt(0)).getText().toString());
+		}
+		return found;
+	}
+}
