@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +62,7 @@ public class SearchLocationActivityTest {
 	}
 
 	private static void fix(ShadowLocationManager gps, double latitude, double longitude) {
-		SystemClock.sleep(Duration.ofSeconds(6).toMillis());
+		SystemClock.sleep(6000);
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
