@@ -12,9 +12,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationActivityTest {
@@ -50,7 +45,7 @@ public class SearchLocationActivityTest {
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		screen.findViewById(R.id.btnLocation).performClick();
 		fix(gps, 17.6866, 83.2111);
-		assertEquals(Arrays.asList("38", "400"), rows(screen));
+		assertEquals(Arrays.asList("38", "400"), SearchScreensTest.rows(screen, R.id.tl_locsss));
 		assertFalse(ShadowToast.showedToast("No Buses Found"));
 
 		// Near Anakapalle, where no bus stops: the fix's own toast, then "No Buses Found" once.
@@ -58,7 +53,7 @@ public class SearchLocationActivityTest {
 		fix(gps, 17.6900, 83.0050);
 		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 		assertEquals("No Buses Found", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("38", "400"), rows(screen));
+		assertEquals(Arrays.asList("38", "400"), SearchScreensTest.rows(screen, R.id.tl_locsss));
 	}
 
 	private static void fix(ShadowLocationManager gps, double latitude, double longitude) {
@@ -70,14 +65,5 @@ public class SearchLocationActivityTest {
 		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		gps.simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static List<String> rows(SearchLocationActivity screen) {
-		TableLayout table = (TableLayout) screen.findViewById(R.id.tl_locsss);
-		List<String> found = new ArrayList<String>();
-		for (int i = 0; i < table.getChildCount(); i++) {
-			found.add(((TextView) ((TableRow) table.getChildAt(i)).getChildAt(0)).getText().toString());
-		}
-		return found;
 	}
 }

@@ -49,6 +49,11 @@ public class SearchScreensTest {
 
 	private static List<String> search(Activity screen, int control, int table) {
 		screen.findViewById(control).performClick();
+		return rows(screen, table);
+	}
+
+	/** The text of each result row in a table. */
+	static List<String> rows(Activity screen, int table) {
 		TableLayout rows = (TableLayout) screen.findViewById(table);
 		List<String> found = new ArrayList<String>();
 		for (int i = 0; i < rows.getChildCount(); i++) {
