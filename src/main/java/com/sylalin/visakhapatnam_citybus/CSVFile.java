@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads a CSV stream: one String[] per line, fields split on commas.
+ * Reads a CSV stream: one String[] per line, fields split on commas, empty ones kept.
  */
 public class CSVFile {
 	InputStream inputStream;
@@ -21,7 +21,7 @@ public class CSVFile {
 		try {
 			String csvLine;
 			while ((csvLine = reader.readLine()) != null) {
-				resultList.add(csvLine.split(","));
+				resultList.add(csvLine.split(",", -1));
 			}
 			reader.close();
 		} catch (IOException ex) {

@@ -74,16 +74,16 @@ public class HomeActivity extends Activity
 				for (String s1 : scoreData1)
 				{
 					// Fields are joined with "&&" and split back again. For example,
-					// {"A","1.2","3.4"} becomes "A&&1.2&&3.4&&", which splits into three entries
-					// because String.split drops trailing empty strings. A field that contains
-					// "&&" shifts the columns after it.
+					// {"A","1.2",""} becomes "A&&1.2&&&&", which splits with limit -1 into
+					// "A", "1.2", "" and a last empty entry, so an empty last field stays. A
+					// field that contains "&&" shifts the columns after it.
 					sb1.append(s1).append("&&");
 				}
 				System.out.println("column values " + sb1.toString());
 
 				sb1.toString().split("\\&&");
 				// Each row needs at least a name, a latitude and a longitude.
-				String data1[] = sb1.toString().split("\\&&");
+				String data1[] = sb1.toString().split("\\&&", -1);
 				System.out.println(" hiiii " + data1[0]);
 				System.out.println(" hiiii " + data1[1]);
 				System.out.println(" hiiii " + data1[2]);
@@ -115,7 +115,7 @@ public class HomeActivity extends Activity
 				System.out.println("column values " + sb.toString());
 
 				sb.toString().split("\\&&");
-				String data[] = sb.toString().split("\\&&");
+				String data[] = sb.toString().split("\\&&", -1);
 				System.out.println(" values " + data[0]);
 				System.out.println(" values " + data[1]);
 				System.out.println(" values " + data[2]);

@@ -135,6 +135,7 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 	{
 		// Old results are cleared first so that repeated searches don't stack rows.
 		tl_searchbybus.removeAllViews();
+		busesfoundheading.setVisibility(View.GONE);
 		
 		// Both fields are assigned only when onCreate found location data. Otherwise this line
 		// throws NullPointerException.
@@ -184,8 +185,7 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 
 				row.setGravity(Gravity.CENTER_HORIZONTAL);
 				tv.setGravity(Gravity.CENTER_HORIZONTAL);
-				// The heading is shown once a match is found and is never hidden again, so it
-				// stays visible after a later search with no results.
+				// The heading is shown once a match is found; each search hides it first.
 				busesfoundheading.setVisibility(View.VISIBLE);
 			}
 		}

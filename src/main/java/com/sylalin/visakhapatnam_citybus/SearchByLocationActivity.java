@@ -46,9 +46,8 @@ public class SearchByLocationActivity extends Activity implements OnClickListene
 	 TableRow busesfoundheading;
 	 TextView tv_searchbuses;
 	 /**
-	  * Static, so it is shared by every instance of this activity and outlives a single search.
-	  * This class only ever sets it to "false", so the clearing branch in onClick runs only until
-	  * a first match is shown.
+	  * Set to "true" as each search starts and to "false" when it shows a bus; the fields are
+	  * cleared after a search that showed none.
 	  */
 	 static String flag3 = "true";
 	 String source="";
@@ -154,6 +153,8 @@ protected void onCreate(Bundle savedInstanceState) {
 public void onClick(View v) {
 	// Clear earlier results so repeated searches don't pile up rows.
 	tv_data.removeAllViews();
+	busesfoundheading.setVisibility(View.GONE);
+	flag3="true";
 	source = autoComplete.getText().toString();
 	destination = autoComplete1.getText().toString();
 	dbh = new DBHelper(SearchByLocationActivity.this);
@@ -179,8 +180,8 @@ public void onClick(View v) {
 		     		arr_noofstops[i]=lst_Data.get(i)[3].toString().trim();
 		     		arr_stopnames[i]=lst_Data.get(i)[4].toString().trim();
 		     		System.out.println("arr_stopnames[i]"+arr_stopnames[i]);
-		     		System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
-		     		System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
+		     		if(arr_stopnames.length>1) System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
+		     		if(arr_stopnames.length>7) System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
 		     		String aa=arr_stopnames[i].toString().trim();
 		     		System.out.println("aa"+aa);
 		     		// stop names are stored separated by '!'
@@ -233,16 +234,16 @@ public void onClick(View v) {
 		     					}
 		     				
 		     				
+		   }	  
 		     	
-		     				// Checked once per bus row, not once per search. While no match has
-		     				// yet been shown, both input fields are cleared.
+		     				// Checked once per search: when no bus was shown, both input fields
+		     				// are cleared.
 		     				if(flag3=="true"){
 		     					
 		     					System.out.println("no dataaaaaa");
 								autoComplete.setText("");
 								autoComplete1.setText("");
 		     				}
-		   }	  
 
 }
 }

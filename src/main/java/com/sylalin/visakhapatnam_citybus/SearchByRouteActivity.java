@@ -46,8 +46,7 @@ public class SearchByRouteActivity extends Activity implements OnClickListener{
 	 TableRow busesfoundheading;
 	 TextView tv_searchbuses;
 	 /**
-	  * Static, so it is shared across instances and kept between searches. This class only sets it
-	  * to "false".
+	  * Set to "true" as each search starts and to "false" when it shows a bus.
 	  */
 	 static String flag3 = "true";
 	 String source="";
@@ -148,6 +147,8 @@ protected void onCreate(Bundle savedInstanceState) {
 public void onClick(View v) {
 	// Drop the previous results before adding new ones.
 	tv_data.removeAllViews();
+	busesfoundheading.setVisibility(View.GONE);
+	flag3="true";
 	source = autoComplete.getText().toString();
 	destination = autoComplete1.getText().toString();
 	dbh = new DBHelper(SearchByRouteActivity.this);
@@ -170,8 +171,8 @@ public void onClick(View v) {
 		     		arr_noofstops[i]=lst_Data.get(i)[3].toString().trim();
 		     		arr_stopnames[i]=lst_Data.get(i)[4].toString().trim();
 		     		System.out.println("arr_stopnames[i]"+arr_stopnames[i]);
-		     		System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
-		     		System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
+		     		if(arr_stopnames.length>1) System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
+		     		if(arr_stopnames.length>7) System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
 		     		String aa=arr_stopnames[i].toString().trim();
 		     		System.out.println("aa"+aa);
 		     		// stop names are stored separated by '!'
@@ -229,15 +230,14 @@ public void onClick(View v) {
 	     					}
 	     					
 		     				}
-		     				// Runs for every bus row. The fields are cleared while no match has
-		     				// been shown yet.
+		   }	  
+		     				// Runs once per search. The fields are cleared when no bus was shown.
 		     				if(flag3=="true"){
 		     					
 		     					System.out.println("no dataaaaaa");
 								autoComplete.setText("");
 								autoComplete1.setText("");
 		     				}
-		   }	  
 
 }
 }

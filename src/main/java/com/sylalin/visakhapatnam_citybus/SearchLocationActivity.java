@@ -94,8 +94,9 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	            editLocation.setText("Please!! move your device to"+
                         " see the changes in coordinates."+"\nWait..");
 	            pb.setVisibility(View.VISIBLE);
-	            locationListener = new MyLocationListener();
-	            // Minimum 5000 ms and 10 m between updates. Each click registers a new listener.
+	            if (locationListener == null) locationListener = new MyLocationListener();
+	            // Minimum 5000 ms and 10 m between updates. A later click renews the same listener's
+	            // request instead of adding one.
 	            locationMangaer.requestLocationUpdates( LocationManager.GPS_PROVIDER, 
 	                                                    5000, 
 	                                                    10, locationListener); 
@@ -105,6 +106,13 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	        }
 	        
 		}
+	 
+	    @Override
+	    protected void onDestroy() {
+	        // Stop the updates that a click started.
+	        if (locationListener != null) locationMangaer.removeUpdates(locationListener);
+	        super.onDestroy();
+	    }
 	 
 	    /*----Method to Check GPS is enable or disable ----- */
 	    private Boolean displayGpsStatus() {
@@ -167,6 +175,9 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	                 
 	                } catch (IOException e) {
 	                e.printStackTrace();
+	                Toast.makeText(getApplicationContext(),
+	                		"Unable to get City Address",
+	                		Toast.LENGTH_LONG).show();
 	              }
 	              /*------- To show the coordinates and city name -------- */
 	              String s = longitude+ "\n" +latitude+ "\n\n"
@@ -200,7 +211,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	              new DialogInterface.OnClickListener() {
 	                  public void onClick(DialogInterface dialog, int id) {
 	                      Intent myIntent = new Intent(
-	                        Settings.ACTION_SECURITY_SETTINGS);
+	                        Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 	                      startActivity(myIntent);
 	                      dialog.cancel();
 	                  }
@@ -221,6 +232,8 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	 */
 	public void dbcalling(){
    	 
+		// Drop the rows of the previous fix.
+		tl_loc.removeAllViews();
 		dbh = new DBHelper(SearchLocationActivity.this);
 		List<String[]> lst_Data = dbh.getTableColumnsData(SearchLocationActivity.this,
 				   "VIZAGBUS_TABLE",
@@ -242,8 +255,8 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 			     		arr_noofstops[i]=lst_Data.get(i)[3].toString().trim();
 			     		arr_stopnames[i]=lst_Data.get(i)[4].toString().trim();
 			     		System.out.println("arr_stopnames[i]"+arr_stopnames[i]);
-			     		System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
-			     		System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
+			     		if(arr_stopnames.length>1) System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
+			     		if(arr_stopnames.length>7) System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
 			     		String aa=arr_stopnames[i].toString().trim();
 			     		System.out.println("aa"+aa);
 			     		// stop names are stored separated by '!'
@@ -255,7 +268,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 			     			int b=0;
 			     			for( int j=0;j<bb.length;j++){
 			     				// The locality must equal a stop name exactly, including case.
-			     				if((cityName.equals(bb[j]))){
+			     				if((bb[j].equals(cityName))){
 			     					a= j;
 			     					System.out.println("a "+a);
 			     					flag1="true";

@@ -3,8 +3,11 @@ package com.sylalin.visakhapatnam_citybus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertArrayEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowResources;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -50,5 +60,25 @@ public class HomeActivityTest {
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 			Robolectric.buildActivity((Class<Activity>) screens[i], started).setup();
 		}
+	}
+
+	/** In place of the two raw CSV files: one row each, with its last field empty. */
+	@Implements(Resources.class)
+	public static class RowsEndingEmpty extends ShadowResources {
+		@Implementation
+		protected InputStream openRawResource(int id) {
+			return new ByteArrayInputStream((id == R.raw.busdetails ? "38,RTC Complex,Gajuwaka,5," : "Gajuwaka,17.6868,").getBytes());
+		}
+	}
+
+	@Config(shadows = RowsEndingEmpty.class)
+	@Test
+	public void anEmptyLastFieldIsImportedEmpty() {
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+		DBHelper dbh = new DBHelper(home);
+		assertArrayEquals(new String[]{"38", "RTC Complex", "Gajuwaka", "5", ""}, dbh.getTableColumnsData(home, "VIZAGBUS_TABLE",
+				new String[]{"BUS_NO", "SOURCE", "DESTINATION", "NOOFSTOPS", "STOPNAMES"}).get(0));
+		assertArrayEquals(new String[]{"Gajuwaka", "17.6868", ""}, dbh.getTableColumnsData(home, "VIZAGBUSLOCATION_TABLE",
+				new String[]{"LOCATIONNAMES", "LATITUDE", "LONGITUDE"}).get(0));
 	}
 }

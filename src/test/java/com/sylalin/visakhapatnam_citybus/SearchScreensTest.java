@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.CompletionInfo;
@@ -11,11 +12,14 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.sylalin.utils.DBHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +104,14 @@ public class SearchScreensTest {
 		assertEquals(Arrays.asList("38", "400"), route(screen, "Gajuwaka", "RK Beach"));
 		((TextView) screen.findViewById(R.id.ac_bussource)).setText("Anakapalle");
 		assertEquals(Arrays.asList(), search(screen, R.id.tv_searchbuses, R.id.tl_serachbybus));
+	}
+
+	@Test
+	public void routeAndLocationSearchesRunOnAFewBuses() {
+		Context app = RuntimeEnvironment.getApplication();
+		new DBHelper(app).getWritableDatabase().delete("VIZAGBUS_TABLE", "BUS_NO<>?", new String[]{"38"});
+		assertEquals(Arrays.asList("38"), route(Robolectric.setupActivity(SearchByRouteActivity.class), "RTC Complex", "Gajuwaka"));
+		assertEquals(Arrays.asList("38"), route(Robolectric.setupActivity(SearchByLocationActivity.class), "Scindia", "RK Beach"));
 	}
 
 	@Test
