@@ -5,34 +5,18 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Adapter for bus stop rows. Index 0 is the stop name, 1 the latitude and 2 the longitude.
+ * Adapter for bus stop rows. Index 0 is the stop name, 1 the latitude and 2 the longitude. Rows are
+ * kept as in ExcelDataAdapter; only the row view differs.
  */
-public class ExcelDataAdapter1 extends ArrayAdapter<String[]> {
-	private List<String[]> scoreList = new ArrayList<String[]>();
+public class ExcelDataAdapter1 extends ExcelDataAdapter {
 	static class ItemViewHolder {
 		TextView locationname,latitude,longitude;
 	}
 	public ExcelDataAdapter1(Context context, int textViewResourceId) {
 		super(context, textViewResourceId);
-	}
-	public void add(String[] object) {
-		scoreList.add(object);
-		super.add(object);
-	}
-	@Override
-	public int getCount() {
-		return this.scoreList.size();
-	}
-	@Override
-	public String[] getItem(int index) {
-		return this.scoreList.get(index);
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
