@@ -1,9 +1,8 @@
 package com.sylalin.visakhapatnam_citybus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Activity;
 import android.content.Intent;
