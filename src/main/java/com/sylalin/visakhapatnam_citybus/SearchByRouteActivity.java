@@ -3,6 +3,7 @@ package com.sylalin.visakhapatnam_citybus;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -222,9 +223,9 @@ public void onClick(View v) {
 	     				     tv.setTextSize(20);
 	     				     tv.setTextColor(Color.BLACK);
 	     				     tv.setPadding(0, 5, 0, 5);
-	     				     row.setGravity(1);
-	     				     tv.setGravity(1);
-	     				    busesfoundheading.setVisibility(0);
+	     				     row.setGravity(Gravity.CENTER_HORIZONTAL);
+	     				     tv.setGravity(Gravity.CENTER_HORIZONTAL);
+	     				    busesfoundheading.setVisibility(View.VISIBLE);
 	     							flag3="false";
 	     							
 	     					}

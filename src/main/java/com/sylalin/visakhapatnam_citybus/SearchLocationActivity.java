@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -295,8 +296,8 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 				     				     tv.setTextSize(20);
 				     				     tv.setTextColor(Color.BLACK);
 				     				     tv.setPadding(0, 5, 0, 5);
-				     				     row.setGravity(1);
-				     				     tv.setGravity(1);
+				     				     row.setGravity(Gravity.CENTER_HORIZONTAL);
+				     				     tv.setGravity(Gravity.CENTER_HORIZONTAL);
 				     				    found="true";
 			     					}
 			     				
