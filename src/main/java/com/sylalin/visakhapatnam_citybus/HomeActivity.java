@@ -81,7 +81,6 @@ public class HomeActivity extends Activity
 				}
 				System.out.println("column values " + sb1.toString());
 
-				sb1.toString().split("\\&&");
 				// Each row needs at least a name, a latitude and a longitude.
 				String data1[] = sb1.toString().split("\\&&", -1);
 				System.out.println(" hiiii " + data1[0]);
@@ -114,7 +113,6 @@ public class HomeActivity extends Activity
 				}
 				System.out.println("column values " + sb.toString());
 
-				sb.toString().split("\\&&");
 				String data[] = sb.toString().split("\\&&", -1);
 				System.out.println(" values " + data[0]);
 				System.out.println(" values " + data[1]);

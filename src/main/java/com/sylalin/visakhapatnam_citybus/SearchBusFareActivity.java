@@ -64,9 +64,6 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 		if(lst_Data!=null)
 		{
 			System.out.println("lst_Data.size() " + lst_Data.size());
-			String [] arr_busno2 	= new String[lst_Data.size()];
-			String [] arr_source2 	= new String[lst_Data.size()];
-			String [] arr_des2   	= new String[lst_Data.size()];
 			
 			for(i=0;i<lst_Data.size();i++)
 			{
