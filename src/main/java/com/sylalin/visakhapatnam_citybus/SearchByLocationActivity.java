@@ -50,7 +50,7 @@ public class SearchByLocationActivity extends Activity implements OnClickListene
 	  * Set to "true" as each search starts and to "false" when it shows a bus; the fields are
 	  * cleared after a search that showed none.
 	  */
-	 static String flag3 = "true";
+	 static String noBusShown = "true";
 	 String source="";
 	 String destination="";
 	 
@@ -155,7 +155,7 @@ public void onClick(View v) {
 	// Clear earlier results so repeated searches don't pile up rows.
 	tv_data.removeAllViews();
 	busesfoundheading.setVisibility(View.GONE);
-	flag3="true";
+	noBusShown="true";
 	source = autoComplete.getText().toString();
 	destination = autoComplete1.getText().toString();
 	dbh = new DBHelper(SearchByLocationActivity.this);
@@ -183,31 +183,31 @@ public void onClick(View v) {
 		     		System.out.println("arr_stopnames[i]"+arr_stopnames[i]);
 		     		if(arr_stopnames.length>1) System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
 		     		if(arr_stopnames.length>7) System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
-		     		String aa=arr_stopnames[i].toString().trim();
-		     		System.out.println("aa"+aa);
+		     		String stopnames=arr_stopnames[i].toString().trim();
+		     		System.out.println("aa"+stopnames);
 		     		// stop names are stored separated by '!'
-		     		String[] bb=aa.split("\\!");
-		     		System.out.println("bb    "+bb.length);
+		     		String[] stops=stopnames.split("\\!");
+		     		System.out.println("bb    "+stops.length);
 		     		
-		     			String flag1="false";
-		     			int a=0;
-		     			int b=0;
-		     			// If the stop appears more than once, a keeps the last index.
-		     			for( int j=0;j<bb.length;j++){
-		     				if((source.equals(bb[j]))){
-		     					a= j;
-		     					System.out.println("a "+a);
-		     					flag1="true";
+		     			String sourceFound="false";
+		     			int sourceIndex=0;
+		     			int destinationIndex=0;
+		     			// If the stop appears more than once, sourceIndex keeps the last index.
+		     			for( int j=0;j<stops.length;j++){
+		     				if((source.equals(stops[j]))){
+		     					sourceIndex= j;
+		     					System.out.println("a "+sourceIndex);
+		     					sourceFound="true";
 		     				}
 		     			}
-		     			for(int k=0;k<bb.length;k++){
-		     				if((destination.equals(bb[k]))){
-		     					b= k;
-		     					System.out.println("bvalue "+b);
+		     			for(int k=0;k<stops.length;k++){
+		     				if((destination.equals(stops[k]))){
+		     					destinationIndex= k;
+		     					System.out.println("bvalue "+destinationIndex);
 		     				}
 		     			}
 		     			
-		     					if(flag1.equals("true") ){
+		     					if(sourceFound.equals("true") ){
 			     					System.out.println("in iff innnn");
 			     					 System.out.println("get final busno : "+arr_busno[i]);
 			     				
@@ -229,7 +229,7 @@ public void onClick(View v) {
 			     				     row.setGravity(Gravity.CENTER_HORIZONTAL);
 			     				     tv.setGravity(Gravity.CENTER_HORIZONTAL);
 			     				    busesfoundheading.setVisibility(View.VISIBLE);
-			     							flag3="false";
+			     							noBusShown="false";
 		     					}
 		     				
 		     				
@@ -237,7 +237,7 @@ public void onClick(View v) {
 		     	
 		     				// Checked once per search: when no bus was shown, both input fields
 		     				// are cleared.
-		     				if(flag3=="true"){
+		     				if(noBusShown=="true"){
 		     					
 		     					System.out.println("no dataaaaaa");
 								autoComplete.setText("");

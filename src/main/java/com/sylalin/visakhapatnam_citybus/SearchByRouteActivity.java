@@ -49,7 +49,7 @@ public class SearchByRouteActivity extends Activity implements OnClickListener{
 	 /**
 	  * Set to "true" as each search starts and to "false" when it shows a bus.
 	  */
-	 static String flag3 = "true";
+	 static String noBusShown = "true";
 	 String source="";
 	 String destination="";
 	 
@@ -149,7 +149,7 @@ public void onClick(View v) {
 	// Drop the previous results before adding new ones.
 	tv_data.removeAllViews();
 	busesfoundheading.setVisibility(View.GONE);
-	flag3="true";
+	noBusShown="true";
 	source = autoComplete.getText().toString();
 	destination = autoComplete1.getText().toString();
 	dbh = new DBHelper(SearchByRouteActivity.this);
@@ -174,34 +174,35 @@ public void onClick(View v) {
 		     		System.out.println("arr_stopnames[i]"+arr_stopnames[i]);
 		     		if(arr_stopnames.length>1) System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
 		     		if(arr_stopnames.length>7) System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
-		     		String aa=arr_stopnames[i].toString().trim();
-		     		System.out.println("aa"+aa);
+		     		String stopnames=arr_stopnames[i].toString().trim();
+		     		System.out.println("aa"+stopnames);
 		     		// stop names are stored separated by '!'
-		     		String[] bb=aa.split("\\!");
-		     		System.out.println("bb    "+bb.length);
+		     		String[] stops=stopnames.split("\\!");
+		     		System.out.println("bb    "+stops.length);
 		     		
-		     			String flag1="false";
-		     			String flag2="false";
-		     			int a=0;
-		     			int b=0;
-		     			// With repeated stop names, a and b each keep the last matching index.
-		     			for( int j=0;j<bb.length;j++){
-		     				if((source.equals(bb[j]))){
-		     					a= j;
-		     					System.out.println("a "+a);
-		     					flag1="true";
+		     			String sourceFound="false";
+		     			String destinationFound="false";
+		     			int sourceIndex=0;
+		     			int destinationIndex=0;
+		     			// With repeated stop names, sourceIndex and destinationIndex each keep the last
+		     			// matching index.
+		     			for( int j=0;j<stops.length;j++){
+		     				if((source.equals(stops[j]))){
+		     					sourceIndex= j;
+		     					System.out.println("a "+sourceIndex);
+		     					sourceFound="true";
 		     				}
 		     			}
-		     			for(int k=0;k<bb.length;k++){
-		     				if((destination.equals(bb[k]))){
-		     					b= k;
-		     					System.out.println("bvalue "+b);
-		     					flag2="true";
+		     			for(int k=0;k<stops.length;k++){
+		     				if((destination.equals(stops[k]))){
+		     					destinationIndex= k;
+		     					System.out.println("bvalue "+destinationIndex);
+		     					destinationFound="true";
 		     				}
 		     			}
 		     			
 		     			// Both stops must be on this bus's list.
-		     			if(flag1.equals("true") && flag2.equals("true")){
+		     			if(sourceFound.equals("true") && destinationFound.equals("true")){
 	     					System.out.println("in iff innnn");
 	     					 System.out.println("get final busno : "+arr_busno[i]);
 	     				
@@ -216,7 +217,7 @@ public void onClick(View v) {
 	     				     
 	     				     
 	     				     // only buses that reach the source stop before the destination
-	     				     if(a<b){
+	     				     if(sourceIndex<destinationIndex){
 	     				     row.addView(tv);
 	     				     tv_data.addView(row);
 	     				     row.setBackgroundResource(R.drawable.gradientbg);
@@ -226,14 +227,14 @@ public void onClick(View v) {
 	     				     row.setGravity(Gravity.CENTER_HORIZONTAL);
 	     				     tv.setGravity(Gravity.CENTER_HORIZONTAL);
 	     				    busesfoundheading.setVisibility(View.VISIBLE);
-	     							flag3="false";
+	     							noBusShown="false";
 	     							
 	     					}
 	     					
 		     				}
 		   }	  
 		     				// Runs once per search. The fields are cleared when no bus was shown.
-		     				if(flag3=="true"){
+		     				if(noBusShown=="true"){
 		     					
 		     					System.out.println("no dataaaaaa");
 								autoComplete.setText("");

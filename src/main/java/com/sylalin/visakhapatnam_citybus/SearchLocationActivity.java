@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public class SearchLocationActivity extends Activity implements OnClickListener {
 	 private static final String TAG = "Debug";
-	 private LocationManager locationMangaer=null;
+	 private LocationManager locationManager=null;
 	 private LocationListener locationListener=null;
 	 private Button btnGetLocation = null; 
 	 private EditText editLocation = null;
@@ -79,7 +79,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	        btnGetLocation.setOnClickListener(this);
 	        
 	        //Get a reference to LocationManager
-	        locationMangaer = (LocationManager)
+	        locationManager = (LocationManager)
 	                SearchLocationActivity.this.getSystemService(Context.LOCATION_SERVICE);
 	   
 	    }
@@ -98,7 +98,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	            if (locationListener == null) locationListener = new MyLocationListener();
 	            // Minimum 5000 ms and 10 m between updates. A later click renews the same listener's
 	            // request instead of adding one.
-	            locationMangaer.requestLocationUpdates( LocationManager.GPS_PROVIDER, 
+	            locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 
 	                                                    5000, 
 	                                                    10, locationListener); 
 	 
@@ -111,7 +111,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	    @Override
 	    protected void onDestroy() {
 	        // Stop the updates that a click started.
-	        if (locationListener != null) locationMangaer.removeUpdates(locationListener);
+	        if (locationListener != null) locationManager.removeUpdates(locationListener);
 	        super.onDestroy();
 	    }
 	 
@@ -258,25 +258,24 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 			     		System.out.println("arr_stopnames[i]"+arr_stopnames[i]);
 			     		if(arr_stopnames.length>1) System.out.println("arr_stopnames[1]"+arr_stopnames[1]);
 			     		if(arr_stopnames.length>7) System.out.println("arr_stopnames[7]"+arr_stopnames[7]);
-			     		String aa=arr_stopnames[i].toString().trim();
-			     		System.out.println("aa"+aa);
+			     		String stopnames=arr_stopnames[i].toString().trim();
+			     		System.out.println("aa"+stopnames);
 			     		// stop names are stored separated by '!'
-			     		String[] bb=aa.split("\\!");
-			     		System.out.println("bb    "+bb.length);
+			     		String[] stops=stopnames.split("\\!");
+			     		System.out.println("bb    "+stops.length);
 			     		
-			     			String flag1="false";
-			     			int a=0;
-			     			int b=0;
-			     			for( int j=0;j<bb.length;j++){
+			     			String cityFound="false";
+			     			int cityIndex=0;
+			     			for( int j=0;j<stops.length;j++){
 			     				// The locality must equal a stop name exactly, including case.
-			     				if((bb[j].equals(cityName))){
-			     					a= j;
-			     					System.out.println("a "+a);
-			     					flag1="true";
+			     				if((stops[j].equals(cityName))){
+			     					cityIndex= j;
+			     					System.out.println("a "+cityIndex);
+			     					cityFound="true";
 			     				}
 			     			}
 			     			
-			     					if(flag1.equals("true") ){
+			     					if(cityFound.equals("true") ){
 				     					System.out.println("in iff innnn");
 				     					 System.out.println("get final busno : "+arr_busno[i]);
 				     				

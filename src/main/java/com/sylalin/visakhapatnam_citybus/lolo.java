@@ -11,8 +11,8 @@ public class lolo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nearbylocations);
 		 // Throws ActivityNotFoundException if no activity handles this action.
-		 Intent voiceIntent = new Intent("com.sylalin.visakhapatnam_citybus.TextDialog");
-		 startActivity(voiceIntent);  
+		 Intent textDialogIntent = new Intent("com.sylalin.visakhapatnam_citybus.TextDialog");
+		 startActivity(textDialogIntent);  
 		 // Finishing drops this screen from the back stack, so Back skips it.
 		 finish();
 	
