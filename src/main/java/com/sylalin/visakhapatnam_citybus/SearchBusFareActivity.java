@@ -28,7 +28,7 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 	DBHelper dbh;
 	int i;
 	ArrayAdapter<String> adapter,adapter1;
-	TableLayout tl_searchbybus,tv_data;
+	TableLayout tl_searchbybus,tl_data;
 	TableRow busesfoundheading;
 	List<String[]> lst_Data=null;
 	String [] arr_busno=null,arr_source=null,arr_des=null,arr_noofstops=null,arr_stopnames=null;

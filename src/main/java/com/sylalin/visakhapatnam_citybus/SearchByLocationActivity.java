@@ -43,7 +43,7 @@ public class SearchByLocationActivity extends Activity implements OnClickListene
 	 ArrayAdapter<String> adapter1;
 	 TextView tv;
 	 int i;
-	 TableLayout tv_data;
+	 TableLayout tl_data;
 	 TableRow busesfoundheading;
 	 TextView tv_searchbuses;
 	 /**
@@ -72,7 +72,7 @@ protected void onCreate(Bundle savedInstanceState) {
    tv_searchbuses=(TextView)findViewById(R.id.tv_searchbuses);
    busesfoundheading=(TableRow)findViewById(R.id.busesfoundheading);
    // Same view as tl_searchbybus; search results are added as rows of this table.
-   tv_data=(TableLayout)findViewById(R.id.tl_serachbybus);
+   tl_data=(TableLayout)findViewById(R.id.tl_serachbybus);
    tv_searchbuses.setOnClickListener(this);
    
    dbh = new DBHelper(SearchByLocationActivity.this);
@@ -153,7 +153,7 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onClick(View v) {
 	// Clear earlier results so repeated searches don't pile up rows.
-	tv_data.removeAllViews();
+	tl_data.removeAllViews();
 	busesfoundheading.setVisibility(View.GONE);
 	noBusShown="true";
 	source = autoComplete.getText().toString();
@@ -221,7 +221,7 @@ public void onClick(View v) {
 			     				     tv.setText(arr_busno[i]);
 			     				     
 			     				     row.addView(tv);
-			     				     tv_data.addView(row);
+			     				     tl_data.addView(row);
 			     				     row.setBackgroundResource(R.drawable.gradientbg);
 			     				     tv.setTextSize(20);
 			     				     tv.setTextColor(Color.BLACK);

@@ -43,7 +43,7 @@ public class SearchByRouteActivity extends Activity implements OnClickListener{
 	 ArrayAdapter<String> adapter1;
 	 TextView tv;
 	 int i;
-	 TableLayout tv_data;
+	 TableLayout tl_data;
 	 TableRow busesfoundheading;
 	 TextView tv_searchbuses;
 	 /**
@@ -70,7 +70,7 @@ protected void onCreate(Bundle savedInstanceState) {
    tv_searchbuses=(TextView)findViewById(R.id.tv_searchbuses);
    busesfoundheading=(TableRow)findViewById(R.id.busesfoundheading);
    // Same view as tl_searchbybus; each search adds its result rows here.
-   tv_data=(TableLayout)findViewById(R.id.tl_serachbybus);
+   tl_data=(TableLayout)findViewById(R.id.tl_serachbybus);
    tv_searchbuses.setOnClickListener(this);
    
    dbh = new DBHelper(SearchByRouteActivity.this);
@@ -147,7 +147,7 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 public void onClick(View v) {
 	// Drop the previous results before adding new ones.
-	tv_data.removeAllViews();
+	tl_data.removeAllViews();
 	busesfoundheading.setVisibility(View.GONE);
 	noBusShown="true";
 	source = autoComplete.getText().toString();
@@ -219,7 +219,7 @@ public void onClick(View v) {
 	     				     // only buses that reach the source stop before the destination
 	     				     if(sourceIndex<destinationIndex){
 	     				     row.addView(tv);
-	     				     tv_data.addView(row);
+	     				     tl_data.addView(row);
 	     				     row.setBackgroundResource(R.drawable.gradientbg);
 	     				     tv.setTextSize(20);
 	     				     tv.setTextColor(Color.BLACK);

@@ -45,7 +45,7 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 	 private EditText editLocation = null;
 	 private ProgressBar pb=null;
 	 
-	 private Boolean flag = false;
+	 private Boolean gpsStatus = false;
 	 
 	 	DBHelper dbh;	
 	 	TableLayout tl_loc;
@@ -87,10 +87,10 @@ public class SearchLocationActivity extends Activity implements OnClickListener 
 		@Override
 		public void onClick(View arg0) {
 			//Check status of GPS is enabled
-	        flag = displayGpsStatus();
+	        gpsStatus = displayGpsStatus();
 	        // Location updates are requested only when the GPS provider is enabled; otherwise the
 	        // user is offered the settings screen.
-	        if (flag) {
+	        if (gpsStatus) {
 	            Log.v(TAG, "onClick");
 	            editLocation.setText("Please!! move your device to"+
                         " see the changes in coordinates."+"\nWait..");
