@@ -34,7 +34,7 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 	String [] arr_busno=null,arr_source=null,arr_des=null,arr_noofstops=null,arr_stopnames=null;
 	TextView tv_searchbuses;
 	String source="",destination="";
-	List<HashMap<String, String>> busnolist=null,busnolist1=null;
+	List<HashMap<String, String>> sourcelist=null,destinationlist=null;
 	@Override
 
 	protected void onCreate(Bundle savedInstanceState) 
@@ -55,8 +55,8 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 
 
 		
-		busnolist = new ArrayList<HashMap<String, String>>();
-		busnolist1 = new ArrayList<HashMap<String, String>>();
+		sourcelist = new ArrayList<HashMap<String, String>>();
+		destinationlist = new ArrayList<HashMap<String, String>>();
 
 		// Suggestions come from the location names. If the helper returns null, neither field gets
 		// an adapter or a listener.
@@ -72,22 +72,22 @@ public class SearchBusFareActivity extends Activity implements View.OnClickListe
 				// Both lists hold the same trimmed names under the key "names".
 				HashMap<String, String> hm=new HashMap<String, String>();
 				hm.put("names",lst_Data.get(i)[0].toString().trim());
-				busnolist.add(hm);
+				sourcelist.add(hm);
 				HashMap<String, String> hm1=new HashMap<String, String>();
 				hm1.put("names", lst_Data.get(i)[0].toString().trim());
-				busnolist1.add(hm1);
+				destinationlist.add(hm1);
 
 
 			}
 			String[] from ={"names"};
 			int[] to = {R.id.bussourcefare};
 
-			SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), busnolist,R.layout.busnosourcefare, from, to);
+			SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), sourcelist,R.layout.busnosourcefare, from, to);
 
 			String[] froms ={"names"};
 			int[] tos = {R.id.busdesfare};
 
-			SimpleAdapter adapter1 = new SimpleAdapter(getBaseContext(), busnolist1,R.layout.busnofaredes, froms, tos);
+			SimpleAdapter adapter1 = new SimpleAdapter(getBaseContext(), destinationlist,R.layout.busnofaredes, froms, tos);
 
 			autoComplete = (CustomAutoCompleteTextView)findViewById(R.id.ac_bussourcefare);
 			autoComplete1 = (CustomAutoCompleteTextView)findViewById(R.id.ac_busdestinationfare);

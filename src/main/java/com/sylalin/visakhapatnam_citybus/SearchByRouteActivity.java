@@ -33,8 +33,8 @@ public class SearchByRouteActivity extends Activity implements OnClickListener{
 	String arr_lon[] = null;
 	String arr_lat[] = null;
 	DBHelper dbh;
-	List<HashMap<String,String>> busnolist = null;
-	List<HashMap<String,String>> busnolist1 = null;
+	List<HashMap<String,String>> sourcelist = null;
+	List<HashMap<String,String>> destinationlist = null;
 	CustomAutoCompleteTextView autoComplete;
 	CustomAutoCompleteTextView autoComplete1;
 	String sourcenames = "";
@@ -74,8 +74,8 @@ protected void onCreate(Bundle savedInstanceState) {
    tv_searchbuses.setOnClickListener(this);
    
    dbh = new DBHelper(SearchByRouteActivity.this);
-   busnolist = new ArrayList<HashMap<String,String>>();
-   busnolist1 = new ArrayList<HashMap<String,String>>();
+   sourcelist = new ArrayList<HashMap<String,String>>();
+   destinationlist = new ArrayList<HashMap<String,String>>();
    lst_Data = dbh.getTableColumnsData(SearchByRouteActivity.this,
 		   "VIZAGBUSLOCATION_TABLE",
 		   new String[]{"LOCATIONNAMES","LATITUDE", "LONGITUDE"});
@@ -92,11 +92,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	   for(i=0;i<lst_Data.size();i++){
 		   HashMap<String,String> hm = new HashMap<String,String>();
 		   hm.put("names", lst_Data.get(i)[0].toString().trim());
-		   busnolist.add(hm);
+		   sourcelist.add(hm);
 
 		   HashMap<String,String> hm1 = new HashMap<String,String>();
 		   hm1.put("names", lst_Data.get(i)[0].toString().trim());
-		   busnolist1.add(hm1);
+		   destinationlist.add(hm1);
 		   //getting station names for autocomplete
 	   }
 	   String[] from = {"names"};
@@ -104,14 +104,14 @@ protected void onCreate(Bundle savedInstanceState) {
 	   int[] to = {R.id.bussource};
 	   // Instantiating an adapter to store each items
 	   // R.layout.busnosource defines the layout of each item
-	   SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), busnolist, R.layout.busnosource, from, to);
+	   SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), sourcelist, R.layout.busnosource, from, to);
 
 	   String[] from1 = {"names"};
 	   // Ids of views in the item layout
 	   int[] to1 = {R.id.busdes};
 	   // Instantiating an adapter to store each items
 	   // R.layout.busnodes defines the layout of each item
-	   SimpleAdapter adapter1 = new SimpleAdapter(getBaseContext(), busnolist1, R.layout.busnodes, from1, to1); 
+	   SimpleAdapter adapter1 = new SimpleAdapter(getBaseContext(), destinationlist, R.layout.busnodes, from1, to1); 
 
 	   autoComplete = (CustomAutoCompleteTextView) findViewById(R.id.ac_bussource);
 	   autoComplete1 = (CustomAutoCompleteTextView) findViewById(R.id.ac_busdestination);
