@@ -16,7 +16,7 @@ import java.util.List;
  * stop count and 4 the stop names.
  */
 public class ExcelDataAdapter extends ArrayAdapter<String[]> {
-	private List<String[]> scoreList = new ArrayList<String[]>();
+	private List<String[]> rowList = new ArrayList<String[]>();
 	static class ItemViewHolder {
 		TextView busno,source,destination,noofstops,stopnames;
 	}
@@ -24,19 +24,19 @@ public class ExcelDataAdapter extends ArrayAdapter<String[]> {
 		super(context, textViewResourceId);
 	}
 	/**
-	 * Each row also goes into scoreList, because getCount and getItem read only that list.
+	 * Each row also goes into rowList, because getCount and getItem read only that list.
 	 */
 	public void add(String[] object) {
-		scoreList.add(object);
+		rowList.add(object);
 		super.add(object);
 	}
 	@Override
 	public int getCount() {
-		return this.scoreList.size();
+		return this.rowList.size();
 	}
 	@Override
 	public String[] getItem(int index) {
-		return this.scoreList.get(index);
+		return this.rowList.get(index);
 	}
 	@SuppressWarnings("deprecation")
 	@Override

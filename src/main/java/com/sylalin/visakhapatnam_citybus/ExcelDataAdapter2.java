@@ -16,7 +16,7 @@ import java.util.List;
  * at least three entries.
  */
 public class ExcelDataAdapter2 extends ArrayAdapter<String[]> {
-	private List<String[]> scoreList = new ArrayList<String[]>();
+	private List<String[]> rowList = new ArrayList<String[]>();
 	static class ItemViewHolder {
 		TextView bussourcefare,busdesfare,busfare;
 	}
@@ -24,20 +24,20 @@ public class ExcelDataAdapter2 extends ArrayAdapter<String[]> {
 		super(context, textViewResourceId);
 	}
 	/**
-	 * Each row is mirrored into scoreList, since getCount and getItem read that list and not the
+	 * Each row is mirrored into rowList, since getCount and getItem read that list and not the
 	 * superclass one.
 	 */
 	public void add(String[] object) {
-		scoreList.add(object);
+		rowList.add(object);
 		super.add(object);
 	}
 	@Override
 	public int getCount() {
-		return this.scoreList.size();
+		return this.rowList.size();
 	}
 	@Override
 	public String[] getItem(int index) {
-		return this.scoreList.get(index);
+		return this.rowList.get(index);
 	}
 	@SuppressWarnings("deprecation")
 	@Override

@@ -47,7 +47,7 @@ public class HomeActivity extends Activity
 		InputStream inputStream = getResources().openRawResource(
 				R.raw.busdetails);
 		CSVFile csvFile = new CSVFile(inputStream);
-		List<String[]> scoreList = csvFile.read();
+		List<String[]> routeList = csvFile.read();
 
 		//load bus stop coordinates from the raw csv
 		listView1= (ListView) findViewById(R.id.listView1);
@@ -59,19 +59,19 @@ public class HomeActivity extends Activity
 		InputStream inputStream1 = getResources().openRawResource(
 				R.raw.busstopcoordinates);
 		CSVFile1 csvFile1 = new CSVFile1(inputStream1);
-		List<String[]> scoreList1 = csvFile1.read();
+		List<String[]> stopList = csvFile1.read();
 		// The import runs only while the location table is empty, so later launches insert no
 		// duplicate rows. The list adapter is filled only during that import.
 		if(dbh1.getCount(this, "VIZAGBUSLOCATION_TABLE")==0)
 		{
 
-			for (String[] scoreData1 : scoreList1)
+			for (String[] stopData : stopList)
 			{
-				excelitemAdapter1.add(scoreData1);
+				excelitemAdapter1.add(stopData);
 
 				StringBuilder sb1 = new StringBuilder();
 
-				for (String s1 : scoreData1)
+				for (String s1 : stopData)
 				{
 					// Fields are joined with "&&" and split back again. For example,
 					// {"A","1.2",""} becomes "A&&1.2&&&&", which splits with limit -1 into
@@ -101,13 +101,13 @@ public class HomeActivity extends Activity
 		if(dbh.getCount(this, "VIZAGBUS_TABLE")==0)
 		{
 
-			for (String[] scoreData : scoreList)
+			for (String[] routeData : routeList)
 			{
-				excelitemAdapter.add(scoreData);
+				excelitemAdapter.add(routeData);
 
 				StringBuilder sb = new StringBuilder();
 
-				for (String s : scoreData)
+				for (String s : routeData)
 				{
 					sb.append(s).append("&&");
 				}
