@@ -136,9 +136,9 @@ public class SearchByBusActivity extends Activity
 
 						// Stops are separated by "!" and each one starts a new indented line. For
 						// example, "A!B" becomes "A\n \t \t  \tB".
-						String stops2=lst_Data.get(0)[4].toString().trim().replace("!", "\n \t \t  \t");
+						String halts=lst_Data.get(0)[4].toString().trim().replace("!", "\n \t \t  \t");
 
-						tv_time.setText("Halts \t \t \t\t:     \n \t \t  \t"+stops2);
+						tv_time.setText("Halts \t \t \t\t:     \n \t \t  \t"+halts);
 						tv_busno.setTextColor(Color.parseColor("#585858"));
 						tv_source.setTextColor(Color.parseColor("#585858"));
 						tv_des.setTextColor(Color.parseColor("#585858"));
